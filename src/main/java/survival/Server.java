@@ -1,0 +1,67 @@
+package survival;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.swing.Timer;
+
+public class Server implements ActionListener{
+	
+	private ServerSocket serverSocket;
+	public Socket clientSocket = null;
+	Socket server;
+	Timer timer;
+	Character character;
+	DataInputStream is;
+	PrintStream os;
+	OtherChar party; 
+	
+	//Constructor
+	public Server(int port, Character chara) throws IOException{
+		character = chara;
+		serverSocket = new ServerSocket(port);
+		timer = new Timer(1, this);
+		timer.start();
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		update();
+	}
+	
+	//Method that updates charP for both the server and the client
+	public void update() {
+		if(clientSocket == null) {
+			try { 
+				//Wait for a client to connect
+				System.out.println("Waiting for client");
+				clientSocket = serverSocket.accept();
+				is = new DataInputStream(clientSocket.getInputStream());
+				os = new PrintStream(clientSocket.getOutputStream());
+				party = new OtherChar(150,150); //Create the charp
+			} catch (IOException e) {
+				System.out.println(e);
+			}
+		}else {
+			//Exchange positions with the connected client
+			try {
+				party.setCharPX(is.readInt());
+				party.setCharPY(is.readInt());
+				os.write(character.getCharP().x);
+				os.write(character.getCharP().y);
+				party.updateChar();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	public OtherChar getParty() {
+		return party;
+	}
+}

@@ -1,0 +1,5 @@
+package survival;
+
+public interface gianni {
+
+}
