@@ -57,6 +57,10 @@ public class Board extends JPanel implements ActionListener {
     		g2d.setColor(Color.RED);
     		g2d.fill(server.getParty().getHitbox());
     	}
+    	if(input.isClient() && client != null && client.getParty()!=null) {
+    		g2d.setColor(Color.RED);
+    		g2d.fill(client.getParty().getHitbox());
+    	}
 
     	g2d.setColor(Color.CYAN);
     	g2d.fill(character.getHitbox());

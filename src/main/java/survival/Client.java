@@ -2,6 +2,7 @@ package survival;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -11,7 +12,7 @@ import javax.swing.Timer;
 
 public class Client implements ActionListener{
 	
-	String serverName = "203.0.113.10";
+	String serverName = System.getProperty("survival.server", "203.0.113.10");
 	int port = 1500;
 	Timer timer;
 	Socket client;
@@ -24,13 +25,14 @@ public class Client implements ActionListener{
 		try {
 			character = chara;
 			client = new Socket(serverName, port);
-			os = new DataOutputStream(client.getOutputStream());
+			os = new DataOutputStream(new BufferedOutputStream(client.getOutputStream()));
 			is = new DataInputStream(client.getInputStream());
+			party = new OtherChar(150,150);
+			timer = new Timer(3, this);
+			timer.start();
 		}catch(IOException e) {
 			e.printStackTrace();
 		}
-		timer = new Timer(3, this);
-		timer.start();
 	}
 	
 	public void update() {
@@ -38,7 +40,9 @@ public class Client implements ActionListener{
 			os.writeInt(character.getCharP().x);
 			os.writeInt(character.getCharP().y);
 			os.flush();
-			
+			party.setCharPX(is.readInt());
+			party.setCharPY(is.readInt());
+			party.updateChar();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -2,9 +2,10 @@ package survival;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -18,7 +19,7 @@ public class Server implements ActionListener{
 	Timer timer;
 	Character character;
 	DataInputStream is;
-	PrintStream os;
+	DataOutputStream os;
 	OtherChar party; 
 	
 	//Constructor
@@ -42,7 +43,7 @@ public class Server implements ActionListener{
 				System.out.println("Waiting for client");
 				clientSocket = serverSocket.accept();
 				is = new DataInputStream(clientSocket.getInputStream());
-				os = new PrintStream(clientSocket.getOutputStream());
+				os = new DataOutputStream(new BufferedOutputStream(clientSocket.getOutputStream()));
 				party = new OtherChar(150,150); //Create the charp
 			} catch (IOException e) {
 				System.out.println(e);
@@ -52,8 +53,9 @@ public class Server implements ActionListener{
 			try {
 				party.setCharPX(is.readInt());
 				party.setCharPY(is.readInt());
-				os.write(character.getCharP().x);
-				os.write(character.getCharP().y);
+				os.writeInt(character.getCharP().x);
+				os.writeInt(character.getCharP().y);
+				os.flush();
 				party.updateChar();
 			} catch (IOException e) {
 				e.printStackTrace();
