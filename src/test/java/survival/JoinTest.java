@@ -23,6 +23,7 @@ public class JoinTest {
 			Board board = new Board(300, 300);
 			key(board, KeyEvent.VK_C, true);
 			try(Socket peer = host.accept()) {
+				peer.setSoTimeout(10000);
 				DataOutputStream os = new DataOutputStream(peer.getOutputStream());
 				DataInputStream is = new DataInputStream(peer.getInputStream());
 				assertEquals(board.character.getCharP(), new Point(is.readInt(), is.readInt()));
