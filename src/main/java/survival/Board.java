@@ -80,14 +80,18 @@ public class Board extends JPanel implements ActionListener {
 				}catch (IOException ex) {
 					ex.printStackTrace();
 				}
-			}else 
+			}else if(server != null) {
+				server.close();
 				server = null;
+			}
 		}
 		if(input.isClient() != clientOn) {
 			if(input.isClient())
 				client = new Client(character);
-			else 
+			else {
+				client.close();
 				client = null;
+			}
 		}
 		
 		character.updateChar(input.getDx(),input.getDy());

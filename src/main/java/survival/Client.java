@@ -6,6 +6,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import javax.swing.Timer;
@@ -20,19 +21,25 @@ public class Client implements ActionListener{
 	DataOutputStream os = null;
 	DataInputStream is = null;
 	OtherChar party;
+	Thread worker;
 	
 	Client(Character chara){
-		try {
-			character = chara;
-			client = new Socket(serverName, port);
-			os = new DataOutputStream(new BufferedOutputStream(client.getOutputStream()));
-			is = new DataInputStream(client.getInputStream());
-			party = new OtherChar(150,150);
-			timer = new Timer(3, this);
-			timer.start();
-		}catch(IOException e) {
-			e.printStackTrace();
-		}
+		character = chara;
+		client = new Socket();
+		//Connect away from the event thread, as the host may be slow to answer
+		worker = new Thread(() -> {
+			try {
+				client.connect(new InetSocketAddress(serverName, port));
+				os = new DataOutputStream(new BufferedOutputStream(client.getOutputStream()));
+				is = new DataInputStream(client.getInputStream());
+				party = new OtherChar(150,150);
+				timer = new Timer(3, this);
+				timer.start();
+			}catch(IOException e) {
+				e.printStackTrace();
+			}
+		});
+		worker.start();
 	}
 	
 	public void update() {
@@ -45,6 +52,18 @@ public class Client implements ActionListener{
 			party.updateChar();
 		} catch (IOException e) {
 			e.printStackTrace();
+			close();
+		}
+	}
+	
+	//Stops the updates and leaves the host
+	public void close() {
+		if(timer != null)
+			timer.stop();
+		try {
+			client.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -54,7 +73,11 @@ public class Client implements ActionListener{
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		update();
+		//Exchange away from the event thread, one update at a time
+		if(!worker.isAlive()) {
+			worker = new Thread(this::update);
+			worker.start();
+		}
 		
 	}
 }

@@ -21,6 +21,7 @@ public class Server implements ActionListener{
 	DataInputStream is;
 	DataOutputStream os;
 	OtherChar party; 
+	Thread worker;
 	
 	//Constructor
 	public Server(int port, Character chara) throws IOException{
@@ -32,7 +33,11 @@ public class Server implements ActionListener{
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		update();
+		//Wait and exchange away from the event thread, one update at a time
+		if(worker == null || !worker.isAlive()) {
+			worker = new Thread(this::update);
+			worker.start();
+		}
 	}
 	
 	//Method that updates charP for both the server and the client
@@ -59,7 +64,26 @@ public class Server implements ActionListener{
 				party.updateChar();
 			} catch (IOException e) {
 				e.printStackTrace();
+				//Drop the lost client and wait for a new one
+				try {
+					clientSocket.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+				clientSocket = null;
 			}
+		}
+	}
+	
+	//Stops the updates and frees the port
+	public void close() {
+		timer.stop();
+		try {
+			serverSocket.close();
+			if(clientSocket != null)
+				clientSocket.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 	
