@@ -37,6 +37,13 @@ public class BoardTest {
 		}
 	}
 	
+	//Holds a key until the character has walked past the given point
+	static void walk(Board board, int code, Point past) throws Exception {
+		key(board, code, true);
+		waitFor(() -> board.character.getCharP().x >= past.x && board.character.getCharP().y >= past.y);
+		key(board, code, false);
+	}
+	
 	@Test
 	public void walksWhileKeyIsHeld() throws Exception {
 		Board board = new Board(300, 300);

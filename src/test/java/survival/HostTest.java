@@ -3,6 +3,7 @@ package survival;
 import static org.junit.Assert.assertEquals;
 import static survival.BoardTest.key;
 import static survival.BoardTest.waitFor;
+import static survival.BoardTest.walk;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -13,13 +14,6 @@ import java.net.Socket;
 import org.junit.Test;
 
 public class HostTest {
-	
-	//Holds a key until the character has walked past the given point
-	static void walk(Board board, int code, Point past) throws Exception {
-		key(board, code, true);
-		waitFor(() -> board.character.getCharP().x >= past.x && board.character.getCharP().y >= past.y);
-		key(board, code, false);
-	}
 	
 	//Joins the board's host as a peer that stands at (x,y)
 	static void join(Board board, int x, int y, boolean silentFirst) throws Exception {

@@ -3,7 +3,7 @@ package survival;
 import static org.junit.Assert.assertEquals;
 import static survival.BoardTest.key;
 import static survival.BoardTest.waitFor;
-import static survival.HostTest.walk;
+import static survival.BoardTest.walk;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static survival.BoardTest.key;
 import static survival.BoardTest.waitFor;
-import static survival.HostTest.walk;
+import static survival.BoardTest.walk;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
@@ -26,9 +26,7 @@ public class RefusedTest {
 		Board board = new Board(300, 300);
 		key(board, KeyEvent.VK_C, true);
 		waitFor(() -> board.client != null);
-		int x = board.character.getCharP().x;
-		key(board, KeyEvent.VK_D, true);
-		waitFor(() -> board.character.getCharP().x >= x + 20);
+		walk(board, KeyEvent.VK_D, new Point(board.character.getCharP().x + 20, 0));
 		assertEquals(new ArrayList<Throwable>(), escaped);
 		assertNull(board.client.getParty());
 	}
