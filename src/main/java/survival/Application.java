@@ -11,7 +11,7 @@ public class Application extends JFrame{
 		add(new Board(screenWidth,screenHeight));
 		
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		this.setSize(300,300);
+		this.setSize(screenWidth,screenHeight);
 		this.setLocationRelativeTo(null);
 		this.setTitle("Surival");
 		this.setResizable(false);
